@@ -5,11 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evnevan.host.Launcher;
 import com.evnevan.host.Workbench;
+import com.evnevan.izarmobile.osgi.internal.Activator;
+import com.evnevan.izarmobile.util.internal.Messages;
+import com.evnevan.izarmobile.view.internal.LoginView;
+import com.evnevan.rightmanagement.login.ILogin;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -19,6 +25,9 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.osgi.framework.Constants;
+import org.osgi.framework.ServiceRegistration;
 
 /** Starts the program in this JVM on a new data folder and uses its windows as a user would. */
 final class Program {
@@ -29,6 +38,48 @@ final class Program {
 	static Workbench start() throws Exception {
 		System.setProperty(Launcher.DATA_FOLDER, Files.createTempDirectory("izarmobile").toString());
 		return Launcher.start();
+	}
+
+	/**
+	 * Registers an ILogin above the stand-in's that grants rights and accepts user/secret; the
+	 * licence check is passed only by this test's own call.
+	 */
+	static ServiceRegistration<ILogin> grantRights() {
+		final ILogin login = new ILogin() {
+			public boolean areRightsOK() {
+				return true;
+			}
+
+			public int login(final String licenceFile, final String user, final String passkey) {
+				return user.equals("user") && passkey.equals(crypt("user", "secret")) ? 1 : 0;
+			}
+
+			public boolean isNoLoginEnabled() {
+				return false;
+			}
+
+			public boolean isAutoLoginEnabled() {
+				return false;
+			}
+
+			public int autoLogin() {
+				return 0;
+			}
+
+			public String crypt(final String name, final String password) {
+				return name + "/" + password;
+			}
+		};
+		return Activator.getInstance().getBundleContext().registerService(ILogin.class, login,
+				new Hashtable<>(Map.of(Constants.SERVICE_RANKING, 100)));
+	}
+
+	/** Types name and password into the login form and presses Login. */
+	static void login(final String name, final String password) {
+		final List<Text> fields = find(Workbench.getInstance().findView(LoginView.ID).getControl(), Text.class);
+		fields.get(0).setText(name);
+		fields.get(1).setText(password);
+		command(Messages.ACTION_LOGIN);
 	}
 
 	/** Runs the pending UI events. */
