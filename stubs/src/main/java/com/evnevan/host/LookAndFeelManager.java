@@ -149,8 +149,14 @@ final class LookAndFeelManager implements ILookAndFeelManager {
 				combo.setEnabled(enabled);
 			}
 
+			/** Selects the item with this text; no item when there is none. */
 			public void setText(final String text) {
-				combo.select(combo.indexOf(text));
+				final int index = combo.indexOf(text);
+				if (index < 0) {
+					combo.deselectAll();
+				} else {
+					combo.select(index);
+				}
 			}
 
 			public IListEntry getSelection() {
