@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evnevan.host.Launcher;
 import com.evnevan.host.Workbench;
-import com.evnevan.izarmobile.action.internal.RegisterAction;
 import com.evnevan.izarmobile.util.internal.Messages;
 
 import java.io.File;
@@ -29,11 +28,7 @@ class DoubleStartTest {
 				Thread.sleep(100);
 			}
 			assertTrue(database.exists());
-			System.setProperty(Launcher.DATA_FOLDER, data.toString());
-			Launcher.start();
-			Program.grantRights();
-			new RegisterAction().run();
-			Program.login("user", "secret");
+			Program.startLoggedIn(data);
 			assertEquals(Messages.CONFIRM_EXIT_DOUBLE_START_TEXT,
 					Program.find(Program.dialog(Messages.ACTION_EXIT), Label.class).get(0).getText());
 			Program.answer(Messages.ACTION_EXIT, "OK");

@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evnevan.host.Launcher;
 import com.evnevan.host.Workbench;
+import com.evnevan.izarmobile.action.internal.RegisterAction;
 import com.evnevan.izarmobile.osgi.internal.Activator;
 import com.evnevan.izarmobile.util.internal.Messages;
 import com.evnevan.izarmobile.view.internal.LoginView;
 import com.evnevan.rightmanagement.login.ILogin;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +40,15 @@ final class Program {
 	static Workbench start() throws Exception {
 		System.setProperty(Launcher.DATA_FOLDER, Files.createTempDirectory("izarmobile").toString());
 		return Launcher.start();
+	}
+
+	/** Starts on this data folder and logs in behind the licence, with the rights of grantRights. */
+	static void startLoggedIn(final File data) throws Exception {
+		System.setProperty(Launcher.DATA_FOLDER, data.toString());
+		Launcher.start();
+		grantRights();
+		new RegisterAction().run();
+		login("user", "secret");
 	}
 
 	/**
@@ -138,8 +149,16 @@ final class Program {
 	static void click(final Composite root, final String text) {
 		final Button button = button(root, text);
 		assertTrue(button.isEnabled(), text + " is disabled");
-		if ((button.getStyle() & (SWT.RADIO | SWT.CHECK)) != 0) {
-			button.setSelection(true);
+		if ((button.getStyle() & SWT.CHECK) != 0) {
+			button.setSelection(!button.getSelection());
+		}
+		if ((button.getStyle() & SWT.RADIO) != 0) {
+			// as a user's click: the radio buttons beside it are deselected
+			for (final Control sibling : button.getParent().getChildren()) {
+				if ((sibling.getStyle() & SWT.RADIO) != 0) {
+					((Button) sibling).setSelection(sibling == button);
+				}
+			}
 		}
 		button.notifyListeners(SWT.Selection, new Event());
 		settle();
