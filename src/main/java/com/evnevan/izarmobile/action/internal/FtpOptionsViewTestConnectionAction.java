@@ -46,10 +46,11 @@ public class FtpOptionsViewTestConnectionAction extends PleaseWaitAction {
 			ftpContext = activeTab.getFtpContext();
 		} catch (Exception e) {
 			Activator.getInstance().log(1, this, e);
-			// Errors while reading the tab are logged and then reported as a connection error.
+			// Errors while reading the tab are logged and then reported as a connection error only.
 			this.showMessageAndReturn(Messages.ERROR_MESSAGE,
 					Messages.FTP_ERROR_CONNECT,
 					"com.evnevan.izarmobile.view.internal.FtpOptionsView");
+			return;
 		}
 		if (ftpContext == null) {
 			this.showMessageAndReturn(Messages.ERROR_MESSAGE,
