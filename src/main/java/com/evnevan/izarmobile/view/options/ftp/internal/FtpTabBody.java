@@ -442,6 +442,8 @@ public class FtpTabBody extends TabBody {
 				lookAndFeelManager.updateText(dataPath, true, true, false);
 				returnValue = false;
 			}
+		} else {
+			lookAndFeelManager.updateText(dataPath, true, false, false);
 		}
 		return returnValue;
 	}
