@@ -29,9 +29,9 @@ public abstract class PleaseWaitAction extends AbstractS4Action {
 		Workbench.getInstance().prepareView(id);
 	}
 
-	/** Shows the message, then the view with viewId. */
+	/** Returns to the view with viewId and shows the message on top of it. */
 	protected final void showMessageAndReturn(final String title, final String text, final String viewId) {
-		showMessage(title, text);
 		showView(viewId);
+		showMessage(title, text);
 	}
 }
