@@ -179,6 +179,15 @@ final class Program {
 		return null;
 	}
 
+	/** The text of the open message with this title, which is then closed with OK. */
+	static String message(final String title) {
+		final Shell dialog = dialog(title);
+		assertNotNull(dialog, "no message " + title);
+		final String text = find(dialog, Label.class).get(0).getText();
+		click(dialog, "OK");
+		return text;
+	}
+
 	/** Presses a button of the open dialog with this title. */
 	static void answer(final String title, final String button) {
 		final Shell dialog = dialog(title);
