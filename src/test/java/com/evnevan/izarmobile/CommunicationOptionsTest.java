@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.evnevan.host.Launcher;
-import com.evnevan.host.Workbench;
 import com.evnevan.izarmobile.util.internal.Messages;
 import com.evnevan.izarmobile.view.internal.CommunicationOptionsView;
 
@@ -25,11 +24,7 @@ import org.junit.jupiter.api.Test;
 class CommunicationOptionsTest {
 
 	private static Composite open() {
-		command(Messages.ACTION_START_OPTIONSVIEW);
-		command(Messages.ACTION_START_COMMUNICATIONOPTIONSVIEW);
-		final Composite view = Workbench.getInstance().findView(CommunicationOptionsView.ID).getControl();
-		assertTrue(view.isVisible());
-		return view;
+		return Program.openOption(Messages.ACTION_START_COMMUNICATIONOPTIONSVIEW, CommunicationOptionsView.ID);
 	}
 
 	@Test

@@ -42,11 +42,7 @@ class LanguageOptionsTest {
 	}
 
 	private static Composite open() {
-		command(Messages.ACTION_START_OPTIONSVIEW);
-		command(Messages.ACTION_START_LANGUAGEOPTIONSVIEW);
-		final Composite view = Workbench.getInstance().findView(LanguageOptionsView.ID).getControl();
-		assertTrue(view.isVisible());
-		return view;
+		return Program.openOption(Messages.ACTION_START_LANGUAGEOPTIONSVIEW, LanguageOptionsView.ID);
 	}
 
 	@Test

@@ -164,6 +164,15 @@ final class Program {
 		settle();
 	}
 
+	/** Opens the options, then the option view of this command; returns the view's control. */
+	static Composite openOption(final String command, final String viewId) {
+		command(Messages.ACTION_START_OPTIONSVIEW);
+		command(command);
+		final Composite view = Workbench.getInstance().findView(viewId).getControl();
+		assertTrue(view.isVisible());
+		return view;
+	}
+
 	/** Clicks a command of the command bar. */
 	static void command(final String text) {
 		click(Workbench.getInstance().getShell(), text);
