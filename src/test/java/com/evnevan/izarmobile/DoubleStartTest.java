@@ -19,9 +19,7 @@ class DoubleStartTest {
 	@Test
 	void secondInstanceAsksThenEnds() throws Exception {
 		final File data = Files.createTempDirectory("izarmobile").toFile();
-		final Process first = new ProcessBuilder(ProcessHandle.current().info().command().get(), "-cp",
-				System.getProperty("java.class.path"), "-D" + Launcher.DATA_FOLDER + "=" + data,
-				Launcher.class.getName()).inheritIO().start();
+		final Process first = Program.process(data, Launcher.class).inheritIO().start();
 		try {
 			final File database = new File(data, "izarmobile.mv.db");
 			for (int i = 0; i < 600 && !database.exists(); i++) {

@@ -56,9 +56,7 @@ class LanguageOptionsTest {
 		assertTrue(button(view, Messages.LANGUAGE_GERMAN).getSelection());
 		assertFalse(button(view, Messages.LANGUAGE_ENGLISH).getSelection());
 
-		final Process next = new ProcessBuilder(ProcessHandle.current().info().command().get(), "-cp",
-				System.getProperty("java.class.path"), "-D" + Launcher.DATA_FOLDER + "=" + data,
-				LanguageOptionsTest.class.getName()).redirectErrorStream(true).start();
+		final Process next = Program.process(data, LanguageOptionsTest.class).redirectErrorStream(true).start();
 		final String output = new String(next.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(output.contains("SCREEN [Registrierung, Es wurde keine g\u00fcltige Lizenz gefunden."), output);
 	}

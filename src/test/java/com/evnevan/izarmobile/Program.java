@@ -42,6 +42,12 @@ final class Program {
 		return Launcher.start();
 	}
 
+	/** Another program process on this data folder, running mainClass (the launcher or a test's main). */
+	static ProcessBuilder process(final File data, final Class<?> mainClass) {
+		return new ProcessBuilder(ProcessHandle.current().info().command().get(), "-cp",
+				System.getProperty("java.class.path"), "-D" + Launcher.DATA_FOLDER + "=" + data, mainClass.getName());
+	}
+
 	/** Starts on this data folder and logs in behind the licence, with the rights of grantRights. */
 	static void startLoggedIn(final File data) throws Exception {
 		System.setProperty(Launcher.DATA_FOLDER, data.toString());
