@@ -29,6 +29,7 @@ import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
@@ -79,8 +80,9 @@ class FtpOptionsTest {
 	/** Nothing stored; the FTP view opened anew. */
 	@BeforeEach
 	void openWithNothingStored() throws Exception {
-		for (final String key : ((org.eclipse.jface.preference.PreferenceStore) store()).preferenceNames()) {
-			store().setToDefault(key);
+		final PreferenceStore store = (PreferenceStore) store();
+		for (final String key : store.preferenceNames()) {
+			store.setToDefault(key);
 		}
 		new FtpOptionsViewStartAction().run();
 		assertEquals(List.of(Messages.FTP_NEW_CONFIG_TAB), tabs());
