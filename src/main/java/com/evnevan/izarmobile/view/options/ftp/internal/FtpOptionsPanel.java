@@ -104,9 +104,16 @@ public class FtpOptionsPanel {
 		} catch (Exception e) {
 
 			Activator.getInstance().log(1, this, e);
-			// If the store cannot be loaded, no tab folder is built and the tab list is left as it
-			// was.
+			// If the store cannot be loaded, no tab folder is built and the folder and tab list are
+			// left as they were.
 			return;
+		}
+
+		// The old folder is disposed and the list cleared only once the store has loaded, so stale
+		// tabs never stay in the list.
+		if (tabFolder != null) {
+			ftpTabs.clear();
+			tabFolder.getNativeWidget().dispose();
 		}
 
 		// Add form
@@ -183,10 +190,7 @@ public class FtpOptionsPanel {
 	 */
 	public final void refreshTabs(final boolean addFirstEmptyTab) {
 
-		// The list is cleared and the old folder disposed before addTabs creates a new folder, so
-		// stale tabs never stay in the list.
-		ftpTabs.clear();
-		tabFolder.getNativeWidget().dispose();
+		// addTabs replaces the old folder and its tabs once the store has loaded.
 		addTabs(addFirstEmptyTab);
 	}
 
