@@ -121,9 +121,8 @@ public class FtpTabBody extends TabBody {
 		} catch (Exception e) {
 
 			Activator.getInstance().log(1, this, e);
-			// The controls are only created when the store loads, so on failure every widget field
-			// stays null.
-			return;
+			// The controls are created all the same; without the store, saving the tab fails and
+			// the caller reports it.
 		}
 
 		addControlServer(innerComposite);
