@@ -48,11 +48,9 @@ public class IzarMobileVersionXmlCreatorService {
 	    if (!versionFile.canWrite()) {
 	    	new File(VERSION_PATH).mkdirs();
 	    }
-	    try {
-	    	FileOutputStream fileStream = new FileOutputStream(versionFile);
+	    try (FileOutputStream fileStream = new FileOutputStream(versionFile)) {
 	    	fileStream.write(fileContent.getBytes());
 	    	fileStream.flush();
-	    	fileStream.close();
 	    }
 	    catch (final FileNotFoundException e1) {
 	    	e1.printStackTrace();
