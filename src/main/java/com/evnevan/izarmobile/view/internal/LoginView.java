@@ -186,6 +186,7 @@ public class LoginView extends AbstractS4View {
         	Activator.getInstance().log(1, this, ExceptionMessages.LOGIN_2, e.getMessage());
             id = null;
         }
+        tracker.close();
         // Reached on a timeout or after an interruption. Either way the caller gets null.
         if (id == null) {
         	Activator.getInstance().log(1, this, ExceptionMessages.LOGIN_1);
