@@ -1,6 +1,7 @@
 package com.evnevan.izarmobile.action.internal;
 
 import com.evnevan.action.AbstractS4Action;
+import com.evnevan.base.exception.ExceptionMessages;
 import com.evnevan.izarmobile.util.internal.Messages;
 import com.evnevan.izarmobile.view.internal.CommunicationOptionsView;
 
@@ -28,8 +29,14 @@ public class CommunicationOptionsViewSaveAction extends AbstractS4Action {
 		// The cast assumes the view registered under this id is a CommunicationOptionsView.
 		CommunicationOptionsView cov = (CommunicationOptionsView) this
 				.findView("com.evnevan.izarmobile.view.internal.CommunicationOptionsView");
-		cov.getPanel().saveData();
-		// The beep is the only feedback here and is reached only when saveData returns normally.
+		try {
+			cov.getPanel().saveData();
+		} catch (Exception e) {
+			// The panel has logged the failure; the error is shown instead of the beep.
+			this.showMessage(Messages.ERROR_MESSAGE, ExceptionMessages.UI_4);
+			return;
+		}
+		// The beep is reached only when saveData returns normally.
 		Display.getDefault().beep();
 	}
 

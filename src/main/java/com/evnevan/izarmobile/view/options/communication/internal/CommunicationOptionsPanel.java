@@ -265,8 +265,9 @@ public final void initData() {
 
 /**
  * Save configurations values to configuration store.
+ * @throws Exception if the configurations could not be stored.
  */
-public final void saveData() {
+public final void saveData() throws Exception {
 	IPreferenceStore sc = null;
 	IS4PreferenceContext context = new S4PreferenceContext();
 	context.setScope(0);
@@ -314,8 +315,9 @@ public final void saveData() {
     try {
     	configuration.save(sc, context);
     } catch (Exception e) {
-	    // A failed save is only logged. The reload below still runs.
+	    // A failed save is logged and passed on. The reload below is skipped, so the edits stay.
 	    Activator.getInstance().log(1, this, ExceptionMessages.UI_4);
+	    throw e;
 	}
     // Reloads from the store so the widgets, including their enabled states, show the stored
     // values.
