@@ -97,6 +97,10 @@ public final class Workbench implements IWorkbench, IWorkbenchPage, IViewSite {
 		partListeners.add(listener);
 	}
 
+	public void removePartListener(final IPartListener listener) {
+		partListeners.remove(listener);
+	}
+
 	/** Creates the view if needed, shows it with its commands, activates it and gives it the focus. */
 	public AbstractS4View showView(final String id) {
 		final AbstractS4View view = prepareView(id);
@@ -133,11 +137,13 @@ public final class Workbench implements IWorkbench, IWorkbenchPage, IViewSite {
 		return view;
 	}
 
-	/** Disposes the view, if it exists. */
+	/** Disposes the view, if it exists, and tells the page's listeners that it is closed. */
 	public void hideView(final String id) {
 		final AbstractS4View view = views.remove(id);
 		if (view != null) {
-			partListeners.remove(view);
+			for (final IPartListener listener : new ArrayList<>(partListeners)) {
+				listener.partClosed(view);
+			}
 			view.getControl().dispose();
 		}
 	}

@@ -4,4 +4,6 @@ package org.eclipse.ui;
 public interface IWorkbenchPage {
 
 	void addPartListener(IPartListener listener);
+
+	void removePartListener(IPartListener listener);
 }

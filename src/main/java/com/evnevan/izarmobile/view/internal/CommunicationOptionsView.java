@@ -55,6 +55,9 @@ public class CommunicationOptionsView extends AbstractS4View implements IPartLis
 
 	@Override
 	public void partClosed(IWorkbenchPart part) {
+		if (part == this) {
+			getViewSite().getPage().removePartListener(this);
+		}
 	}
 
 	@Override

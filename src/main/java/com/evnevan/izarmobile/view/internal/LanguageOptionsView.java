@@ -58,7 +58,11 @@ public class LanguageOptionsView extends AbstractS4View implements IPartListener
 	public void partBroughtToTop(IWorkbenchPart part) {}
 
 	@Override
-	public void partClosed(IWorkbenchPart part) {}
+	public void partClosed(IWorkbenchPart part) {
+		if (part == this) {
+			getViewSite().getPage().removePartListener(this);
+		}
+	}
 
 	@Override
 	public void partDeactivated(IWorkbenchPart part) {}
