@@ -278,7 +278,7 @@ public final void saveData() throws Exception {
     	sc = configuration.load(context);
 	} catch (Exception e) {
 	    Activator.getInstance().log(1, this, e);
-		return;
+		throw e;
 	}
 
     sc.setValue("enableBluetoothReceiver", enableBluetoothReceiver.getSelection());
