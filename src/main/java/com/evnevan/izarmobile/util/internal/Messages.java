@@ -100,30 +100,10 @@ public final class Messages {
 	public static String LANGUAGE_ARABIC;
 	
 	
-	/**
-	 * Holds the Class object passed to NLS; it is still null when the static block below runs.
-	 */
-	static Class messagesClass;
 	  static {
-	    // The branch is always taken on first load. Class.forName on this class's own name during
-	    // its own static initializer returns the class being initialized without running the
-	    // initializer again.
-	    Class<?> messages = messagesClass;
-	    if (messages == null) {
-	      try {
-	        messages = Class.forName("com.evnevan.izarmobile.util.internal.Messages");
-	      }
-	      catch (final ClassNotFoundException e) {
-	        // A static initializer cannot throw a checked exception, so ClassNotFoundException is
-	        // rethrown as an Error.
-	        NoClassDefFoundError error = new NoClassDefFoundError(e.getMessage());
-	        throw error;
-	      }
-	      messagesClass = messages;
-	    }
 	    // Sets the fields above by reflection from lang/izarmobile.properties and its locale
 	    // variants such as lang/izarmobile_de.properties. This runs during class initialization,
 	    // so the fields are filled before any other class can read them.
-	    NLS.initializeMessages("lang.izarmobile", messages);
+	    NLS.initializeMessages("lang.izarmobile", Messages.class);
 	  }
 }

@@ -21,10 +21,6 @@ public class AboutTabBody extends TabBody {
 
 	private final ILookAndFeelManager lookAndFeelManager;
 
-	static Class lookAndFeelManagerClass;
-
-	static Class targetDeviceIdClass;
-
 	/**
 	 * Creates a tab body.
 	 * 
@@ -43,20 +39,8 @@ public class AboutTabBody extends TabBody {
 
 		final Activator activator = Activator.getInstance();
 
-		// The interface is looked up by name once and cached in a static field that all instances
-		// share. A missing class surfaces as NoClassDefFoundError, not as a checked exception.
-		Class clazz = lookAndFeelManagerClass;
-		if (clazz == null) {
-			try {
-				clazz = Class.forName("com.evnevan.lookandfeel.ILookAndFeelManager");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			lookAndFeelManagerClass = clazz;
-		}
-
 		lookAndFeelManager = (ILookAndFeelManager) 
-		activator.getService(clazz);
+		activator.getService(ILookAndFeelManager.class);
 
 		// Must stay after the service lookup, because addContent dereferences lookAndFeelManager.
 		addContent(this);
@@ -135,18 +119,8 @@ public class AboutTabBody extends TabBody {
 	private String getDeviceId() {
 		final Activator activator = Activator.getInstance();
 
-		Class clazz = targetDeviceIdClass;
-		if (clazz == null) {
-			try {
-				clazz = Class.forName("com.evnevan.targetdeviceid.ITargetDeviceId");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			targetDeviceIdClass = clazz;
-		}
-
 		ITargetDeviceId targetDeviceId = (ITargetDeviceId) activator
-				.getService(clazz);
+				.getService(ITargetDeviceId.class);
 
 		if (targetDeviceId != null) {
 			return targetDeviceId.getDeviceIdHumanReadable();

@@ -25,8 +25,6 @@ public class OptionsPanel {
 
 	private final List optionTabs = new ArrayList();
 
-	static Class lookAndFeelManagerClass;
-
 	/**
 	 * Creates the options panel.
 	 * 
@@ -37,19 +35,8 @@ public class OptionsPanel {
 
 		final Activator activator = Activator.getInstance();
 
-		// The class is resolved by name once and cached in a static field shared by every panel.
-		Class clazz = lookAndFeelManagerClass;
-		if (clazz == null) {
-			try {
-				clazz = Class.forName("com.evnevan.lookandfeel.ILookAndFeelManager");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			lookAndFeelManagerClass = clazz;
-		}
-
 		ILookAndFeelManager lookAndFeelManager = (ILookAndFeelManager) 
-		activator.getService(clazz);
+		activator.getService(ILookAndFeelManager.class);
 		
 		// create the tab folder
 		tabFolder = lookAndFeelManager.createTabFolder(parent);

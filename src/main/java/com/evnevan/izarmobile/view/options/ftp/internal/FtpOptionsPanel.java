@@ -34,12 +34,6 @@ public class FtpOptionsPanel {
 	private static final int MAX_FTP_CONFIGURATIONS = 1000;
 
 	/**
-	 * Cached service interface classes.
-	 */
-	static Class configurationStoreClass;
-	static Class lookAndFeelManagerClass;
-
-	/**
 	 * Constructor.
 	 * 
 	 * @param parent
@@ -50,32 +44,8 @@ public class FtpOptionsPanel {
 		this.parent = parent;
 
 		Activator instance = Activator.getInstance();
-		// The interface classes are resolved by name once and kept in static fields, so later
-		// panels skip the lookup.
-		Class clazz = configurationStoreClass;
-		if (clazz == null) {
-			try {
-				clazz = Class
-						.forName("com.evnevan.configuration.preference.IS4PreferenceStore");
-			} catch (ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-			configurationStoreClass = clazz;
-		}
-		configuration = (IS4PreferenceStore) instance.getService(clazz);
-
-		instance = Activator.getInstance();
-		clazz = lookAndFeelManagerClass;
-		if (clazz == null) {
-			try {
-				clazz = Class
-						.forName("com.evnevan.lookandfeel.ILookAndFeelManager");
-			} catch (ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-			lookAndFeelManagerClass = clazz;
-		}
-		lookAndFeelManager = (ILookAndFeelManager) instance.getService(clazz);
+		configuration = (IS4PreferenceStore) instance.getService(IS4PreferenceStore.class);
+		lookAndFeelManager = (ILookAndFeelManager) instance.getService(ILookAndFeelManager.class);
 
 		// Without the configuration service no tab folder is created and the panel stays empty.
 		if (this.configuration != null) {

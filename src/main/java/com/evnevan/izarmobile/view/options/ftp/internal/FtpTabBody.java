@@ -64,11 +64,6 @@ public class FtpTabBody extends TabBody {
 	private final ILookAndFeelManager lookAndFeelManager;
 
 	/**
-	 * Cached look and feel manager service class.
-	 */
-	static Class lookAndFeelManagerClass;
-
-	/**
 	 * Constructor.
 	 * 
 	 * @param parent
@@ -85,17 +80,7 @@ public class FtpTabBody extends TabBody {
 		super(parent, style, name);
 
 		Activator instance = Activator.getInstance();
-		Class clazz = lookAndFeelManagerClass;
-		if (clazz == null) {
-			try {
-				clazz = Class
-						.forName("com.evnevan.lookandfeel.ILookAndFeelManager");
-			} catch (ClassNotFoundException ex) {
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-			lookAndFeelManagerClass = clazz;
-		}
-		lookAndFeelManager = (ILookAndFeelManager) instance.getService(clazz);
+		lookAndFeelManager = (ILookAndFeelManager) instance.getService(ILookAndFeelManager.class);
 
 		Composite innerComposite = lookAndFeelManager
 				.createScrolledComposite(this, false, true);

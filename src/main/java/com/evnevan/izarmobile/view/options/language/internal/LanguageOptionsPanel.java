@@ -48,8 +48,6 @@ public class LanguageOptionsPanel {
 
 	private final ILookAndFeelManager lookAndFeelManager;
 
-	static Class lookAndFeelManagerClass;
-
 	/**
 	 * Create the panel.
 	 * 
@@ -60,19 +58,8 @@ public class LanguageOptionsPanel {
 
 		final Activator activator = Activator.getInstance();
 
-		// The class is resolved by name once and cached in a static field shared by all instances.
-		Class clazz = lookAndFeelManagerClass;
-		if (clazz == null) {
-			try {
-				clazz = Class.forName("com.evnevan.lookandfeel.ILookAndFeelManager");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			lookAndFeelManagerClass = clazz;
-		}
-
 		lookAndFeelManager = (ILookAndFeelManager) 
-		activator.getService(clazz);
+		activator.getService(ILookAndFeelManager.class);
 		
 		// create a composite
 		Composite innerComposite = lookAndFeelManager.createComposite(parent);
