@@ -104,7 +104,7 @@ public class AboutTabBody extends TabBody {
 			IConfigurationElement e = config[i];
 
 			if (e.getDeclaringExtension().getUniqueIdentifier().endsWith(
-					new StringBuffer(".").append(id).toString())) {
+					"." + id)) {
 				appName = e.getAttribute("title");
 				// Only the first match is used, even if several identifiers share the suffix.
 				break;

@@ -64,9 +64,7 @@ public class HelpTabBody extends TabBody {
 			String locale = System.getProperty("osgi.nl");
 			// Uses the first two characters of osgi.nl, for example "de_DE" gives
 			// manual/de/index.html.
-			path = new Path(new StringBuffer("manual/").append(
- locale
-					.substring(0, 2)).append("/index.html").toString());
+			path = new Path("manual/" + locale.substring(0, 2) + "/index.html");
 			URL url = FileLocator.find(Activator.getInstance()
 					.getBundleContext().getBundle(), path, null);
 

@@ -331,7 +331,7 @@ private String[] getSerialPorts()
 	int MAX_SERIAL_PORTS = 100;
 	String[] ports = new String[MAX_SERIAL_PORTS];
 	for(int i = 0; i <= MAX_SERIAL_PORTS - 1; i++)
-		ports[i] = new StringBuffer("COM").append(i + 1).toString();
+		ports[i] = "COM" + (i + 1);
 	return ports;
 	
 }

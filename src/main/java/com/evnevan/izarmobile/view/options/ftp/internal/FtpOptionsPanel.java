@@ -102,17 +102,13 @@ public class FtpOptionsPanel {
 			// slots keep their keys with an empty server, so they are skipped here. The numbering
 			// can have gaps: with slot 2 deleted, slots 1 and 3 give two tabs that keep ids 1 and
 			// 3.
-			if (ftpStore.contains(new StringBuffer().append("server.").append(
-					String.valueOf(i)).toString())) {
+			if (ftpStore.contains("server." + i)) {
 
-				String server = ftpStore.getString(new StringBuffer().append(
-						"server.").append(String.valueOf(i)).toString());
+				String server = ftpStore.getString("server." + i);
 
 				if (0 < server.length()) {
 
-					String tabName = ftpStore.getString(new StringBuffer()
-							.append("name.").append(String.valueOf(i))
-							.toString());
+					String tabName = ftpStore.getString("name." + i);
 
 					FtpTabBody ftpTab = addTab(tabName);
 					// This binds the tab to slot i, so a later save overwrites that slot instead

@@ -125,22 +125,15 @@ public class FtpTabBody extends TabBody {
 		// Setting the id marks this tab as an existing slot; storeData then writes back to it.
 		configurationId = String.valueOf(configurationIndex);
 		// Server
-		serverName.setText(ftpStore.getString(new StringBuffer().append("name.")
-				.append(configurationId).toString()));
-		serverAddress.setText(ftpStore.getString(new StringBuffer().append("server.")
-				.append(configurationId).toString()));
-		serverPort.setText(ftpStore.getString(new StringBuffer().append("port.")
-				.append(configurationId).toString()));
-		serverUsername.setText(ftpStore.getString(new StringBuffer().append("username.")
-				.append(configurationId).toString()));
-		serverPassword.setText(ftpStore.getString(new StringBuffer().append("password.")
-				.append(configurationId).toString()));
-		serverActiveMode.setSelection(ftpStore.getBoolean(new StringBuffer()
-				.append("activeMode.").append(configurationId).toString()));
+		serverName.setText(ftpStore.getString("name." + configurationId));
+		serverAddress.setText(ftpStore.getString("server." + configurationId));
+		serverPort.setText(ftpStore.getString("port." + configurationId));
+		serverUsername.setText(ftpStore.getString("username." + configurationId));
+		serverPassword.setText(ftpStore.getString("password." + configurationId));
+		serverActiveMode.setSelection(ftpStore.getBoolean("activeMode." + configurationId));
 
 		// Proxy
-		if (ftpStore.getInt(new StringBuffer().append("proxyMode.").append(configurationId)
-				.toString()) == 1) {
+		if (ftpStore.getInt("proxyMode." + configurationId) == 1) {
 
 			proxyNone.setSelection(false);
 			proxyHttp.setSelection(false);
@@ -148,8 +141,7 @@ public class FtpTabBody extends TabBody {
 			this.enableSocksProxy(true);
 			this.enableHttpProxy(false);
 
-		} else if (ftpStore.getInt(new StringBuffer().append("proxyMode.")
-				.append(configurationId).toString()) == 2) {
+		} else if (ftpStore.getInt("proxyMode." + configurationId) == 2) {
 
 			proxyNone.setSelection(false);
 			proxyHttp.setSelection(true);
@@ -164,20 +156,14 @@ public class FtpTabBody extends TabBody {
 			this.enableSocksProxy(false);
 			this.enableHttpProxy(false);
 		}
-		proxyHttpAddress.setText(ftpStore.getString(new StringBuffer()
-				.append("httpProxy.").append(configurationId).toString()));
-		proxySocksAddress.setText(ftpStore.getString(new StringBuffer()
-				.append("socksProxy.").append(configurationId).toString()));
-		proxySocksPort.setText(ftpStore.getString(new StringBuffer()
-				.append("socksProxyPort.").append(configurationId).toString()));
-		proxySocksUsername.setText(ftpStore.getString(new StringBuffer()
-				.append("socksProxyUsername.").append(configurationId).toString()));
-		proxySocksPassword.setText(ftpStore.getString(new StringBuffer().append(
-				"socksProxyPassword.").append(configurationId).toString()));
+		proxyHttpAddress.setText(ftpStore.getString("httpProxy." + configurationId));
+		proxySocksAddress.setText(ftpStore.getString("socksProxy." + configurationId));
+		proxySocksPort.setText(ftpStore.getString("socksProxyPort." + configurationId));
+		proxySocksUsername.setText(ftpStore.getString("socksProxyUsername." + configurationId));
+		proxySocksPassword.setText(ftpStore.getString("socksProxyPassword." + configurationId));
 
 		// Data path
-		dataPath.setText(ftpStore.getString(new StringBuffer().append("dataPath.")
-				.append(configurationId).toString()));
+		dataPath.setText(ftpStore.getString("dataPath." + configurationId));
 	}
 
 	/**
@@ -206,15 +192,13 @@ public class FtpTabBody extends TabBody {
 
 				for (int i = 1; i <= FtpTabBody.MAX_FTP_CONFIGURATIONS; i += 1) {
 
-					if (!ftpStore.contains(new StringBuffer().append("server.")
-							.append(String.valueOf(i)).toString())) {
+					if (!ftpStore.contains("server." + i)) {
 
 						// No configuration stored, add new
 						configurationId = String.valueOf(i);
 						break;
 					}
-					String server = ftpStore.getString(new StringBuffer().append("server.")
-							.append(String.valueOf(i)).toString());
+					String server = ftpStore.getString("server." + i);
 					if (0 >= server.length()) {
 
 						// Configuration empty, add new
@@ -225,50 +209,33 @@ public class FtpTabBody extends TabBody {
 			}
 
 			// Server
-			ftpStore.setValue(new StringBuffer().append("name.").append(configurationId)
-					.toString(), serverName.getText());
-			ftpStore.setValue(new StringBuffer().append("server.").append(configurationId)
-					.toString(), serverAddress.getText());
-			ftpStore.setValue(new StringBuffer().append("port.").append(configurationId)
-					.toString(), serverPort.getText());
-			ftpStore.setValue(new StringBuffer().append("username.").append(configurationId)
-					.toString(), serverUsername.getText());
-			ftpStore.setValue(new StringBuffer().append("password.").append(configurationId)
-					.toString(), serverPassword.getText());
+			ftpStore.setValue("name." + configurationId, serverName.getText());
+			ftpStore.setValue("server." + configurationId, serverAddress.getText());
+			ftpStore.setValue("port." + configurationId, serverPort.getText());
+			ftpStore.setValue("username." + configurationId, serverUsername.getText());
+			ftpStore.setValue("password." + configurationId, serverPassword.getText());
 			// Everything is written to the loaded store first, and save persists it in one call at
 			// the end.
-			ftpStore.setValue(new StringBuffer().append("activeMode.").append(configurationId)
-					.toString(), serverActiveMode.getSelection());
+			ftpStore.setValue("activeMode." + configurationId, serverActiveMode.getSelection());
 
 			// Proxy
 			if (proxyHttp.getSelection()) {
-				ftpStore.setValue(new StringBuffer().append("proxyMode.")
-						.append(configurationId).toString(), 2);
+				ftpStore.setValue("proxyMode." + configurationId, 2);
 			} else if (proxySocks.getSelection()) {
-				ftpStore.setValue(new StringBuffer().append("proxyMode.")
-						.append(configurationId).toString(), 1);
+				ftpStore.setValue("proxyMode." + configurationId, 1);
 			} else {
-				ftpStore.setValue(new StringBuffer().append("proxyMode.")
-						.append(configurationId).toString(), 0);
+				ftpStore.setValue("proxyMode." + configurationId, 0);
 			}
-			ftpStore.setValue(new StringBuffer().append("httpProxy.")
-					.append(configurationId).toString(), proxyHttpAddress.getText());
+			ftpStore.setValue("httpProxy." + configurationId, proxyHttpAddress.getText());
 			// The SOCKS fields are written even when they are disabled, so their last text is kept
 			// for later.
-			ftpStore.setValue(new StringBuffer().append("socksProxy.")
-					.append(configurationId).toString(), proxySocksAddress.getText());
-			ftpStore.setValue(new StringBuffer().append("socksProxyPort.")
-					.append(configurationId).toString(), proxySocksPort.getText());
-			ftpStore.setValue(new StringBuffer().append("socksProxyUsername.")
-					.append(configurationId).toString(), proxySocksUsername
-					.getText());
-			ftpStore.setValue(new StringBuffer().append("socksProxyPassword.")
-					.append(configurationId).toString(), proxySocksPassword
-					.getText());
+			ftpStore.setValue("socksProxy." + configurationId, proxySocksAddress.getText());
+			ftpStore.setValue("socksProxyPort." + configurationId, proxySocksPort.getText());
+			ftpStore.setValue("socksProxyUsername." + configurationId, proxySocksUsername.getText());
+			ftpStore.setValue("socksProxyPassword." + configurationId, proxySocksPassword.getText());
 
 			// Data path
-			ftpStore.setValue(new StringBuffer().append("dataPath.").append(configurationId)
-					.toString(), dataPath.getText());
+			ftpStore.setValue("dataPath." + configurationId, dataPath.getText());
 
 			// Save data
 			configuration.save(ftpStore, ftpConfigurationContext);
@@ -292,43 +259,25 @@ public class FtpTabBody extends TabBody {
 		// Values are blanked rather than removed. An empty server makes the loader skip this slot
 		// and lets storeData reuse it.
 		if (configurationId != null) {
-			ftpStore.setValue(new StringBuffer().append("name.").append(configurationId)
-					.toString(), "");
-			ftpStore.setValue(new StringBuffer().append("server.").append(configurationId)
-					.toString(), "");
-			ftpStore.setValue(new StringBuffer().append("port.").append(configurationId)
-					.toString(), "");
-			ftpStore.setValue(new StringBuffer().append("username.").append(configurationId)
-					.toString(), "");
-			ftpStore.setValue(new StringBuffer().append("password.").append(configurationId)
-					.toString(), "");
+			ftpStore.setValue("name." + configurationId, "");
+			ftpStore.setValue("server." + configurationId, "");
+			ftpStore.setValue("port." + configurationId, "");
+			ftpStore.setValue("username." + configurationId, "");
+			ftpStore.setValue("password." + configurationId, "");
 			// The slot goes back to defaults: active mode on and no proxy.
-			ftpStore.setValue(new StringBuffer().append("activeMode.").append(configurationId)
-					.toString(), true);
-			ftpStore.setValue(new StringBuffer().append("proxyMode.").append(configurationId)
-					.toString(), 0);
-			ftpStore.setValue(new StringBuffer().append("httpProxy.").append(configurationId)
-					.toString(), "");
-			ftpStore.setValue(new StringBuffer().append("socksProxy.").append(configurationId)
-					.toString(), "");
-			ftpStore.setValue(new StringBuffer().append("socksProxyPort.")
-					.append(configurationId).toString(), "");
-			ftpStore.setValue(new StringBuffer().append("socksProxyUsername.")
-					.append(configurationId).toString(), "");
-			ftpStore.setValue(new StringBuffer().append("socksProxyPassword.")
-					.append(configurationId).toString(), "");
-			ftpStore.setValue(new StringBuffer().append("cdpPath.").append(configurationId)
-					.toString(), "");
-			ftpStore.setValue(new StringBuffer().append("cppPath.").append(configurationId)
-					.toString(), "");
-			ftpStore.setValue(new StringBuffer().append("tdpPath.").append(configurationId)
-					.toString(), "");
-			ftpStore.setValue(new StringBuffer().append("mdpPath.").append(configurationId)
-					.toString(), "");
-			ftpStore.setValue(new StringBuffer().append("pdpPath.").append(configurationId)
-					.toString(), "");
-			ftpStore.setValue(new StringBuffer().append("ldpPath.").append(configurationId)
-					.toString(), "");
+			ftpStore.setValue("activeMode." + configurationId, true);
+			ftpStore.setValue("proxyMode." + configurationId, 0);
+			ftpStore.setValue("httpProxy." + configurationId, "");
+			ftpStore.setValue("socksProxy." + configurationId, "");
+			ftpStore.setValue("socksProxyPort." + configurationId, "");
+			ftpStore.setValue("socksProxyUsername." + configurationId, "");
+			ftpStore.setValue("socksProxyPassword." + configurationId, "");
+			ftpStore.setValue("cdpPath." + configurationId, "");
+			ftpStore.setValue("cppPath." + configurationId, "");
+			ftpStore.setValue("tdpPath." + configurationId, "");
+			ftpStore.setValue("mdpPath." + configurationId, "");
+			ftpStore.setValue("pdpPath." + configurationId, "");
+			ftpStore.setValue("ldpPath." + configurationId, "");
 			// Nothing is saved for a tab that was never stored.
 			configuration.save(ftpStore, ftpConfigurationContext);
 		}
