@@ -4,6 +4,7 @@ import com.evnevan.base.exception.ExceptionMessages;
 import com.evnevan.izarmobile.action.internal.InitialViewStartAction;
 import com.evnevan.izarmobile.osgi.internal.Activator;
 import com.evnevan.izarmobile.util.internal.Messages;
+import com.evnevan.izarmobile.view.options.internal.AboutTabBody;
 import com.evnevan.license.ILicenseProfileManager;
 import com.evnevan.lookandfeel.ILabel;
 import com.evnevan.lookandfeel.IText;
@@ -95,7 +96,7 @@ public class LoginView extends AbstractS4View {
  		        final ILabel deviceKeyLabel = lookAndFeelManager.createLabel(managedComposite, deviceId.getDeviceIdHumanReadable());
  		        deviceKeyLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
  	        }
-	        lookAndFeelManager.createLabel(managedComposite, Messages.OPTIONS_ABOUT_VERSION +  " " + "1.2.3");
+	        lookAndFeelManager.createLabel(managedComposite, Messages.OPTIONS_ABOUT_VERSION +  " " + AboutTabBody.VERSION);
             managedComposite.pack();
     	}
         parent.pack();
