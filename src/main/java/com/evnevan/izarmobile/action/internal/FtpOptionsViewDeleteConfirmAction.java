@@ -28,12 +28,12 @@ public class FtpOptionsViewDeleteConfirmAction extends AbstractS4Action {
 	 */
 	public final void run() {
 		// The cast assumes the view registered under this id is an FtpOptionsView.
-		FtpOptionsView cov = (FtpOptionsView) this
+		FtpOptionsView fov = (FtpOptionsView) this
 				.findView("com.evnevan.izarmobile.view.internal.FtpOptionsView");
 		// The view is handed to the popup; this action deletes nothing itself and only opens the
 		// confirmation.
-		ConfirmDeletePopup cep = new ConfirmDeletePopup(cov);
-		cep.open();
+		ConfirmDeletePopup cdp = new ConfirmDeletePopup(fov);
+		cdp.open();
 	}
 
 	public final boolean needsAuthorization() {

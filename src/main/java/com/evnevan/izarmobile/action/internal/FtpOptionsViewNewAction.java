@@ -26,11 +26,11 @@ public class FtpOptionsViewNewAction extends AbstractS4Action {
 	 * create a new Tab within the {@link FtpOptionsView}.
 	 */
 	public final void run() {
-		FtpOptionsView cov = (FtpOptionsView) this
+		FtpOptionsView fov = (FtpOptionsView) this
 				.findView("com.evnevan.izarmobile.view.internal.FtpOptionsView");
 		// Passing true creates the new tab; FtpOptionsViewSaveAction passes false after a new
 		// entry is first stored.
-		cov.getPanel().refreshTabs(true);
+		fov.getPanel().refreshTabs(true);
 	}
 
 	public final boolean needsAuthorization() {

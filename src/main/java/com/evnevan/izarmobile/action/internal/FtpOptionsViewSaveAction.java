@@ -30,15 +30,15 @@ public class FtpOptionsViewSaveAction extends AbstractS4Action {
 	 * Save the data for the active Tab within the {@link FtpOptionsView}.
 	 */
 	public final void run() {
-		FtpOptionsView cov = (FtpOptionsView) this
+		FtpOptionsView fov = (FtpOptionsView) this
 				.findView("com.evnevan.izarmobile.view.internal.FtpOptionsView");
-		FtpTabBody activeTab = cov.getPanel().getActiveTab();
+		FtpTabBody activeTab = fov.getPanel().getActiveTab();
 		try {
 			// storeData returns true when the tab held an entry not stored before, and only then
 			// are the tabs rebuilt.
 			final boolean isNew = activeTab.storeData();
 			if (isNew) {
-				cov.getPanel().refreshTabs(false);
+				fov.getPanel().refreshTabs(false);
 			}
 		} catch (Exception e) {
 			// Any exception from storing is logged and shown as a message, but it does not stop

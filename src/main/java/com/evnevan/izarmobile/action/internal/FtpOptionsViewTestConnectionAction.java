@@ -37,9 +37,9 @@ public class FtpOptionsViewTestConnectionAction extends PleaseWaitAction {
 	 * </p>
 	 */
 	public final void asyncRun(final IProgressMonitor progresMonitor) {
-		final FtpOptionsView cov = (FtpOptionsView) this
+		final FtpOptionsView fov = (FtpOptionsView) this
 				.findView("com.evnevan.izarmobile.view.internal.FtpOptionsView");
-		FtpTabBody activeTab = cov.getPanel().getActiveTab();
+		FtpTabBody activeTab = fov.getPanel().getActiveTab();
 		FtpContext ftpContext = null;
 		try {
 			// A null context is reported below as an unsaved tab.
