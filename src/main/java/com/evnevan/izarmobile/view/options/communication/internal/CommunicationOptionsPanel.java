@@ -118,7 +118,7 @@ private void addControlReading(final Composite composite) {
     // The handler refers to fields assigned further down. This works because it only runs on a
     // user selection, after construction has finished.
     enableBluetoothReceiver.addSelectionListener(new AbstractS4SelectionListener(){
-        public void widgetSelected(SelectionEvent paramSelectionEvent) {
+        public void widgetSelected(SelectionEvent e) {
             if(enableBluetoothReceiver.getSelection()) {
             	addressBluetoothReceiver.setEnabled(true);
             	portSerialBluetoothReceiver.setEnabled(false);
@@ -134,7 +134,7 @@ private void addControlReading(final Composite composite) {
         lookAndFeelManager.createRadioButton(dataComposite, Messages.SERIAL_BLUETOOTH_RECEIVER_ENABLE);
     // Receiver group: the two radio buttons switch between the address field and the port list.
     enableSerialBluetoothReceiver.addSelectionListener(new AbstractS4SelectionListener(){
-        public void widgetSelected(SelectionEvent paramSelectionEvent) {
+        public void widgetSelected(SelectionEvent e) {
             if(enableSerialBluetoothReceiver.getSelection()) {
             	addressBluetoothReceiver.setEnabled(false);
             	portSerialBluetoothReceiver.setEnabled(true);
@@ -165,7 +165,7 @@ private void addControlConfiguration(final Composite composite) {
     // Optohead group: each of the three radio buttons enables only its own input and disables the
     // other two.
     enableBluetoothOptoHead.addSelectionListener(new AbstractS4SelectionListener(){
-        public void widgetSelected(SelectionEvent paramSelectionEvent) {
+        public void widgetSelected(SelectionEvent e) {
             if(enableBluetoothOptoHead.getSelection()) {
             	addressBluetoothOptoHead.setEnabled(true);
             	portSerialBluetoothOptoHead.setEnabled(false);
@@ -180,7 +180,7 @@ private void addControlConfiguration(final Composite composite) {
     
     enableSerialBluetoothOptoHead = lookAndFeelManager.createRadioButton(dataComposite, Messages.SERIAL_BLUETOOTH_ENABLE);
     enableSerialBluetoothOptoHead.addSelectionListener(new AbstractS4SelectionListener(){
-        public void widgetSelected(SelectionEvent paramSelectionEvent) {
+        public void widgetSelected(SelectionEvent e) {
             if(enableSerialBluetoothOptoHead.getSelection()) {
             	addressBluetoothOptoHead.setEnabled(false);
             	portSerialBluetoothOptoHead.setEnabled(true);
@@ -196,7 +196,7 @@ private void addControlConfiguration(final Composite composite) {
 
     enableSerialOptoHead = lookAndFeelManager.createRadioButton(dataComposite, Messages.SERIAL_ENABLE);
     enableSerialOptoHead.addSelectionListener(new AbstractS4SelectionListener(){
-        public void widgetSelected(SelectionEvent paramSelectionEvent) {
+        public void widgetSelected(SelectionEvent e) {
             if(enableSerialOptoHead.getSelection()) {
             	addressBluetoothOptoHead.setEnabled(false);
             	portSerialBluetoothOptoHead.setEnabled(false);
