@@ -34,7 +34,7 @@ public class ConfirmDeletePopup extends ConfirmMessageDialog {
 
 		// The active tab is read after the popup closes. Only tabs loaded from the store have a
 		// configuration id, so deleting an unsaved tab writes nothing.
-		FtpTabBody ftpTab = (FtpTabBody) view.getPanel().getActiveTab();
+		FtpTabBody ftpTab = view.getPanel().getActiveTab();
 		try {
 
 			ftpTab.deleteData();
